@@ -1,12 +1,14 @@
 package jalnemex.wearsleepmode;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 
@@ -28,7 +30,10 @@ public class SleepModeFragment extends Fragment
     {
         View v = inflater.inflate(R.layout.sleepmode, container, false);
 
-	    getActivity().getApplicationContext();
+	    Context context = getActivity().getApplicationContext();
+	    TextView batteryInfo = (TextView) v.findViewById(R.id.batteryInfo);
+	    v.setOnLongClickListener(new SleepModeLongClickListener(this, context, batteryInfo));
+	    v.setOnClickListener(new SleepModeClearListener(this, batteryInfo));
 	    WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
 	    // Keep the window values from before dimming so undimScreen can put them back.
 	    originalScreenBrightness = lp.screenBrightness;
