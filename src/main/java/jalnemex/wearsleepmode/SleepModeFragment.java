@@ -48,6 +48,7 @@ public class SleepModeFragment extends Fragment
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser)
 	{
+		super.setUserVisibleHint(isVisibleToUser);
 		if(getActivity() != null) {
 			if (isVisibleToUser) {
 				dimScreen(getActivity().getWindow());

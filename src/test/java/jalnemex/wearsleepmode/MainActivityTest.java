@@ -52,6 +52,7 @@ public class MainActivityTest
 		lp = activity.getWindow().getAttributes();
 		assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE, lp.screenBrightness, 0f);
 		assertEquals(new WindowManager.LayoutParams().dimAmount, lp.dimAmount, 0f);
+		assertFalse(((SleepModeFragmentAdapter) pager.getAdapter()).getItem(0).getUserVisibleHint());
 
 		pager.setCurrentItem(0);
 		shadowOf(Looper.getMainLooper()).idle();
