@@ -25,7 +25,7 @@ public class MainActivity extends Activity
 	    adapter.addFragment(new SettingsFragment());
 
 	    // assign adapter
-        ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        ViewPager viewPager = findViewById(R.id.pager);
         viewPager.setAdapter(adapter);
 
 	    // keep the screen on while the app is active and turn it on when the activity is shown

@@ -22,7 +22,7 @@ public class SettingsFragment extends Fragment {
 		final Context context = getActivity().getApplicationContext();
 		final Preferences settings = new Preferences(context);
 
-		Switch switchSMEnabled = (Switch) v.findViewById(R.id.switch_sleepModeEnabled);
+		Switch switchSMEnabled = v.findViewById(R.id.switch_sleepModeEnabled);
 		// Set the switch state before attaching the listener, so loading the stored value does not
 		// write it back.
 		switchSMEnabled.setChecked(settings.isSleepModeEnabled());

@@ -31,7 +31,7 @@ public class SleepModeFragment extends Fragment
         View v = inflater.inflate(R.layout.sleepmode, container, false);
 
 	    Context context = getActivity().getApplicationContext();
-	    TextView batteryInfo = (TextView) v.findViewById(R.id.batteryInfo);
+	    TextView batteryInfo = v.findViewById(R.id.batteryInfo);
 	    v.setOnLongClickListener(new SleepModeLongClickListener(this, context, batteryInfo));
 	    v.setOnClickListener(new SleepModeClearListener(this, batteryInfo));
 	    WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();

@@ -28,7 +28,7 @@ public class MainActivityTest
 		int flags = activity.getWindow().getAttributes().flags;
 		assertTrue((flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
 		assertTrue((flags & WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON) != 0);
-		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+		ViewPager pager = activity.findViewById(R.id.pager);
 		SleepModeFragmentAdapter adapter = (SleepModeFragmentAdapter) pager.getAdapter();
 		assertEquals(2, adapter.getCount());
 		assertEquals(0, pager.getCurrentItem());
@@ -46,7 +46,7 @@ public class MainActivityTest
 		assertEquals(0f, lp.screenBrightness, 0f);
 		assertEquals(0f, lp.dimAmount, 0f);
 
-		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+		ViewPager pager = activity.findViewById(R.id.pager);
 		pager.setCurrentItem(1);
 		shadowOf(Looper.getMainLooper()).idle();
 		lp = activity.getWindow().getAttributes();
@@ -64,7 +64,7 @@ public class MainActivityTest
 	@Test
 	public void settingsSwitchShowsAndStoresSleepMode()
 	{
-		Switch enabled = (Switch) launch().findViewById(R.id.switch_sleepModeEnabled);
+		Switch enabled = launch().findViewById(R.id.switch_sleepModeEnabled);
 		assertFalse(enabled.isChecked());
 		enabled.performClick();
 		assertTrue(new Preferences(enabled.getContext()).isSleepModeEnabled());

@@ -33,7 +33,7 @@ public class SleepModeFragmentTest
 
 	private static TextView longPressSleepPage()
 	{
-		TextView info = (TextView) Robolectric.setupActivity(MainActivity.class).findViewById(R.id.batteryInfo);
+		TextView info = Robolectric.setupActivity(MainActivity.class).findViewById(R.id.batteryInfo);
 		assertTrue(((View) info.getParent()).performLongClick());
 		return info;
 	}
