@@ -35,11 +35,11 @@ public class PowerConnectionReceiver extends BroadcastReceiver
 			// kill branch.
 			if ( usbCharge || acCharge || wirelessCharge )
 			{
-				Intent intentone = new Intent(context.getApplicationContext(), MainActivity.class);
+				Intent mainActivityIntent = new Intent(context.getApplicationContext(), MainActivity.class);
 		        // CLEAR_TASK with NEW_TASK starts a fresh task, so repeated plug events leave one
 		        // MainActivity rather than a stack of them.
-		        intentone.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-				context.startActivity(intentone); 
+		        mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				context.startActivity(mainActivityIntent); 
 			}
 			else
 			{
