@@ -54,7 +54,6 @@ public class PowerConnectionReceiver extends BroadcastReceiver
 		IntentFilter ifilter = new IntentFilter (Intent.ACTION_BATTERY_CHANGED);
 		// With a null receiver nothing is registered; the call only returns the sticky battery
 		// broadcast, or null if there is none.
-		Intent batteryStatus = context.registerReceiver(null, ifilter);
-		return batteryStatus;
+		return context.registerReceiver(null, ifilter);
 	}
 }
