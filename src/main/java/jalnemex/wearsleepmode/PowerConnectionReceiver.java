@@ -20,7 +20,7 @@ public class PowerConnectionReceiver extends BroadcastReceiver
 		if(settings.isSleepModeEnabled())
 		{
 			// Ignore the boot completed action
-			if( intent.getAction().equalsIgnoreCase( "android.intent.action.BOOT_COMPLETED" ))
+			if( intent.getAction().equalsIgnoreCase( Intent.ACTION_BOOT_COMPLETED ))
 			{
 				return;
 			}

@@ -64,7 +64,7 @@ public class SleepModeFragment extends Fragment
 	{
 		WindowManager.LayoutParams lp = window.getAttributes();
 	    // Zero brightness is applied only to this window; system brightness is left as it is.
-	    lp.screenBrightness = 0;
+	    lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_OFF;
 	    lp.dimAmount=0f;
 		window.setAttributes(lp);
 	}
